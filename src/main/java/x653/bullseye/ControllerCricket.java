@@ -284,8 +284,10 @@ public class ControllerCricket implements Controller {
 				cricketView.getPlayerName(cricket.getPlayer()));
 		Toast toast = Toast.makeText(main, s, Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER|Gravity.CENTER, 0, 0);
-		// The message view may be absent, so centering its text is skipped when it is null.
-		TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+		// The toast (a text toast from Android 11 on) or its message view may be absent, so
+		// centering its text is skipped when there is none.
+		View view = toast.getView();
+		TextView v = view == null ? null : (TextView) view.findViewById(android.R.id.message);
 		if( v != null) v.setGravity(Gravity.CENTER);
 		toast.show();
 	}

@@ -192,7 +192,7 @@ public class ControllerX01 implements DialogInterface.OnClickListener, Controlle
     private void newLeg() {
         initRechner();
         for (int i = 0; i < 3; i++) {
-            scores[i].newLeg();
+            scores[i].nextLeg();
         }
         // Runs while modus is still M_legwin, so legNr() here equals the number of legs already
         // played. The starter rotates with it: one leg played with 2 players gives dran 1. Setting
@@ -553,8 +553,10 @@ public class ControllerX01 implements DialogInterface.OnClickListener, Controlle
                 "%s leg - it's %s to throw first\nGame on!",
                 legnr(), x01View.getPlayerName(dran)), Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
-        // If the message view is not found, centring its text is skipped.
-        TextView tv = (TextView) toast.getView().findViewById(android.R.id.message);
+        // If the toast (a text toast from Android 11 on) or its message view has no view, centring
+        // its text is skipped.
+        View view = toast.getView();
+        TextView tv = view == null ? null : (TextView) view.findViewById(android.R.id.message);
         if (tv != null) tv.setGravity(Gravity.CENTER);
         toast.show();
     }
@@ -700,18 +702,18 @@ public class ControllerX01 implements DialogInterface.OnClickListener, Controlle
         ((TextView) view.findViewById(R.id.stat_legs)).setText(legs.toString());
         PlayerX01 g = scores[0];
         ((TextView) view.findViewById(R.id.stat_p1)).setText(this.getPlayer(0));
-        ((TextView) view.findViewById(R.id.stat_legs1)).setText(g.getAverages());
-        ((TextView) view.findViewById(R.id.stat_high1)).setText(g.getHighest_finish());
+        ((TextView) view.findViewById(R.id.stat_legs1)).setText(g.stat());
+        ((TextView) view.findViewById(R.id.stat_high1)).setText(g.getHighOut());
         g = scores[1];
         ((TextView) view.findViewById(R.id.stat_p2)).setText(this.getPlayer(1));
-        ((TextView) view.findViewById(R.id.stats_legs2)).setText(g.getAverages());
-        ((TextView) view.findViewById(R.id.stat_high2)).setText(g.getHighest_finish());
+        ((TextView) view.findViewById(R.id.stats_legs2)).setText(g.stat());
+        ((TextView) view.findViewById(R.id.stat_high2)).setText(g.getHighOut());
         // The third column is filled only with three players and hidden otherwise.
         if (this.getPlayer() == 3) {
             g = scores[2];
             ((TextView) view.findViewById(R.id.stat_p3)).setText(this.getPlayer(2));
-            ((TextView) view.findViewById(R.id.stats_legs3)).setText(g.getAverages());
-            ((TextView) view.findViewById(R.id.stat_high3)).setText(g.getHighest_finish());
+            ((TextView) view.findViewById(R.id.stats_legs3)).setText(g.stat());
+            ((TextView) view.findViewById(R.id.stat_high3)).setText(g.getHighOut());
         } else {
             view.findViewById(R.id.stat_p3).setVisibility(View.GONE);
             view.findViewById(R.id.stats_legs3).setVisibility(View.GONE);
@@ -723,14 +725,18 @@ public class ControllerX01 implements DialogInterface.OnClickListener, Controlle
         int minlen = Integer.MAX_VALUE;
         modus = M_scores;
         String data;
-        for (int i = 0; i < this.player; ++i) {
+        // Legs are handed back before load, so legNr() names this leg and its first thrower.
+        int first = (legNr() - 1) % this.player;
+        for (int k = 0; k < this.player; ++k) {
+            int i = (first + k) % this.player;
             data = FileIO.load(main, i);
             if (data != null) {
                 // Only players with saved data are rebuilt; the others keep their current scores.
                 scores[i] = new PlayerX01(this);
                 // Limit -1 keeps a trailing empty field, and the loop skips the last field, so
                 // "60\n45\n" scores 60 and 45. The player with the fewest fields, the first one on
-                // ties, is to throw next: 4, 4 and 3 fields give dran 2.
+                // ties from the leg's first thrower on, is to throw next: 4, 4 and 3 fields give
+                // dran 2.
                 String[] s = data.split("\n", -1);
                 if (s.length < minlen) {
                     minlen = s.length;
@@ -739,9 +745,13 @@ public class ControllerX01 implements DialogInterface.OnClickListener, Controlle
                 for (int j = 0; j < s.length - 1; ++j) {
                     scores[i].score(Integer.parseInt(s[j]));
                 }
-                // A loaded player at rest 0 means the saved state ended on a finished leg.
-                if (scores[i].getRest() == 0)
+                // A loaded player at rest 0 means the saved state ended on a finished leg, won by
+                // that player, who stays at dran as after enterScore.
+                if (scores[i].getRest() == 0) {
                     modus = M_legwin;
+                    dran = i;
+                    minlen = -1;
+                }
             }
         }
         drawAllScores();

@@ -88,11 +88,8 @@ public class Game {
     return scores[i].toString();
   }
 
-  /**
-   * A highest finish of 0 means none yet.
-   */
   public String getHighOut(int i) {
-    return scores[i].getHighest_finish() == 0 ? "-" : Integer.toString(scores[i].getHighest_finish());
+    return scores[i].getHighOut();
   }
 
   public String getAvg(int i) {

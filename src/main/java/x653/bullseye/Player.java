@@ -11,7 +11,7 @@ public class Player {
   private int highest_finish;
 
   private final int start_points;
-  private final List<Integer> scores;
+  protected final List<Integer> scores;
   private final List<Double> averages;
 
   public Player(int start_points) {
@@ -139,6 +139,13 @@ public class Player {
         return scores.getObject();
     }
     return highest_finish;
+  }
+
+  /**
+   * The highest finish as text, "-" when there is none.
+   */
+  public String getHighOut() {
+    return getHighest_finish() == 0 ? "-" : Integer.toString(getHighest_finish());
   }
 
   public String stat() {
