@@ -37,7 +37,7 @@ class X01View {
 		cards[player].setText(s);
 	}
 
-	/** the legs of the first players columns; players is 0 while the controller is built */
+	/** the legs of the columns in play; players is still 0 while the controller is built */
 	void drawLegs(int players, int[] legs) {
 		for (int i = 0; i < 3; i++) {
 			this.legs[i].setText(i < players ? "legs " + legs[i] : "");
