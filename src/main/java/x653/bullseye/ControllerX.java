@@ -128,7 +128,12 @@ public class ControllerX implements DialogInterface.OnClickListener, Controller 
 				break;
 
 			case 'C': // clear
-				x01.removeScore(); // letzten Wurf löschen
+				// Typed digits are taken back one at a time; only with none typed is the last
+				// stored score removed.
+				if (dart > 0)
+					dart = dart / 10;
+				else
+					x01.removeScore(); // letzten Wurf löschen
 				break;
 
 			case 'I': // info

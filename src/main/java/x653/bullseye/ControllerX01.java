@@ -817,8 +817,8 @@ public class ControllerX01 implements DialogInterface.OnClickListener, Controlle
     }
 
     /**
-     * Rejects totals above 170 except 171, 174, 177 and 180, and also rejects 169 and 166. Every
-     * other value passes, including zero and negatives.
+     * Rejects totals above 170 except 171, 174, 177 and 180, and also rejects 169, 166 and 163.
+     * Every other value passes, including zero and negatives.
      */
     private boolean ungueltig3(int score) {
         if (score == 180) return false;
@@ -828,7 +828,8 @@ public class ControllerX01 implements DialogInterface.OnClickListener, Controlle
         else if (score == 170) return false;
         else if (score > 170) return true;
         else if (score == 169) return true;
-        return score == 166;
+        else if (score == 166) return true;
+        return score == 163;
     }
 
     public boolean isX01() {
