@@ -131,9 +131,7 @@ public class ControllerX01 implements DialogInterface.OnClickListener, Controlle
 
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
-            // These are Android's button constants: -1 is BUTTON_POSITIVE ("Last"), -2
-            // BUTTON_NEGATIVE ("All") and -3 BUTTON_NEUTRAL ("Cancel").
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 initRechner();
                 if (modus == M_legwin) {
                     // After a winning visit dran still points at the winner, because enterScore
@@ -156,10 +154,10 @@ public class ControllerX01 implements DialogInterface.OnClickListener, Controlle
                     drawInput();
                 }
                 break;
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 newGame();
                 break;
-            case -3:
+            case DialogInterface.BUTTON_NEUTRAL:
                 break;
         }
     }
