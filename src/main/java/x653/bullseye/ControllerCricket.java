@@ -119,7 +119,7 @@ public class ControllerCricket implements Controller {
 			} else {
 				// Digit keys add 10, so '5' gives 15 and '9' gives 19. '0' gives 10, which is
 				// turned into 20.
-				int d = (int) c + 10 - '0';
+				int d = c + 10 - '0';
 				if (d == 10) {
 					d = 20;
 				}
@@ -287,7 +287,7 @@ public class ControllerCricket implements Controller {
 		// The toast (a text toast from Android 11 on) or its message view may be absent, so
 		// centering its text is skipped when there is none.
 		View view = toast.getView();
-		TextView v = view == null ? null : (TextView) view.findViewById(android.R.id.message);
+		TextView v = view == null ? null : view.findViewById(android.R.id.message);
 		if( v != null) v.setGravity(Gravity.CENTER);
 		toast.show();
 	}

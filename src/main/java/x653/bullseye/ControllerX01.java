@@ -554,7 +554,7 @@ public class ControllerX01 implements DialogInterface.OnClickListener, Controlle
         // If the toast (a text toast from Android 11 on) or its message view has no view, centring
         // its text is skipped.
         View view = toast.getView();
-        TextView tv = view == null ? null : (TextView) view.findViewById(android.R.id.message);
+        TextView tv = view == null ? null : view.findViewById(android.R.id.message);
         if (tv != null) tv.setGravity(Gravity.CENTER);
         toast.show();
     }
