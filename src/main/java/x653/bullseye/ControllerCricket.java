@@ -283,7 +283,7 @@ public class ControllerCricket implements Controller {
 		String s = String.format( "%s leg - it's %s to throw first\nGame on!", legnr(),
 				cricketView.getPlayerName(cricket.getPlayer()));
 		Toast toast = Toast.makeText(main, s, Toast.LENGTH_LONG);
-		toast.setGravity(Gravity.CENTER|Gravity.CENTER, 0, 0);
+		toast.setGravity(Gravity.CENTER, 0, 0);
 		// The toast (a text toast from Android 11 on) or its message view may be absent, so
 		// centering its text is skipped when there is none.
 		View view = toast.getView();
