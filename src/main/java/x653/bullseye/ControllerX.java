@@ -157,13 +157,13 @@ public class ControllerX implements DialogInterface.OnClickListener, Controller 
 
 	private String legnr() {
 		int legnr = x01.getLeg();
-		String[] txr = main.getResources().getStringArray(R.array.legs);
+		String[] legsString = main.getResources().getStringArray(R.array.legs);
 		String str = String.format("%d.", legnr);
 
 		// Legs 1 to 10 take their name from R.array.legs, so it needs at least 10 entries. Later
 		// legs show as "11." and so on. The leg number must be at least 1.
 		if (legnr <= 10) {
-			str = txr[legnr - 1];
+			str = legsString[legnr - 1];
 		}
 		return str;
 	}
