@@ -28,8 +28,6 @@ class CSV {
 
 				Log.d("bullseye FileIO", arrow);
 				for (String dartStr : arrow.split("-")) {
-					Dart dart = null;
-
 					Factor f = Factor.SINGLE;
 					if (dartStr.startsWith("D")) {
 						f = Factor.DOUBLE;
@@ -42,8 +40,7 @@ class CSV {
 					}
 					// An empty token adds no dart, but its line still adds a Darts.
 					if (dartStr.length() > 0) {
-						dart = new Dart(f, Integer.valueOf(dartStr));
-						darts.addDart(dart);
+						darts.addDart(new Dart(f, Integer.valueOf(dartStr)));
 					}
 				}
 				Log.d("bullseye FileIO", darts.toString());

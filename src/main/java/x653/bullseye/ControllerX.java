@@ -199,17 +199,13 @@ public class ControllerX implements DialogInterface.OnClickListener, Controller 
 		// The loop ends one record early, so the last full record is never struck.
 		for (int i = 0; i < (length / 9) - 1; i++) {
 			if (spannableString.charAt(9 * i + 4) != ' ') {
-				StrikethroughSpan striteThroughSpan = new StrikethroughSpan();
-				spannableString.setSpan(striteThroughSpan, 9 * i + 4, 9 * i + 8, 0);
+				spannableString.setSpan(new StrikethroughSpan(), 9 * i + 4, 9 * i + 8, 0);
 			} else if (spannableString.charAt(9 * i + 5) != ' ') {
-				StrikethroughSpan striteThroughSpan = new StrikethroughSpan();
-				spannableString.setSpan(striteThroughSpan, 9 * i + 5, 9 * i + 8, 0);
+				spannableString.setSpan(new StrikethroughSpan(), 9 * i + 5, 9 * i + 8, 0);
 			} else if (spannableString.charAt(9 * i + 6) != ' ') {
-				StrikethroughSpan striteThroughSpan = new StrikethroughSpan();
-				spannableString.setSpan(striteThroughSpan, 9 * i + 6, 9 * i + 8, 0);
+				spannableString.setSpan(new StrikethroughSpan(), 9 * i + 6, 9 * i + 8, 0);
 			} else if (spannableString.charAt(9 * i + 7) != ' ') {
-				StrikethroughSpan striteThroughSpan = new StrikethroughSpan();
-				spannableString.setSpan(striteThroughSpan, 9 * i + 7, 9 * i + 8, 0);
+				spannableString.setSpan(new StrikethroughSpan(), 9 * i + 7, 9 * i + 8, 0);
 			}
 		}
 		return spannableString;

@@ -637,24 +637,20 @@ public class ControllerX01 implements DialogInterface.OnClickListener, Controlle
         // to column 8.
         for (int i = 0; i < ss.length() / 9 - 1; ++i) {
             if (ss.charAt(i * 9 + 4) != ' ') {
-                StrikethroughSpan styleSpan = new StrikethroughSpan();
                 ss.setSpan(
-                    styleSpan, i * 9 + 4, i * 9 + 8,
+                    new StrikethroughSpan(), i * 9 + 4, i * 9 + 8,
                     0);
             } else if (ss.charAt(i * 9 + 5) != ' ') {
-                StrikethroughSpan styleSpan = new StrikethroughSpan();
                 ss.setSpan(
-                    styleSpan, i * 9 + 5, i * 9 + 8,
+                    new StrikethroughSpan(), i * 9 + 5, i * 9 + 8,
                     0);
             } else if (ss.charAt(i * 9 + 6) != ' ') {
-                StrikethroughSpan styleSpan = new StrikethroughSpan();
                 ss.setSpan(
-                    styleSpan, i * 9 + 6, i * 9 + 8,
+                    new StrikethroughSpan(), i * 9 + 6, i * 9 + 8,
                     0);
             } else if (ss.charAt(i * 9 + 7) != ' ') {
-                StrikethroughSpan styleSpan = new StrikethroughSpan();
                 ss.setSpan(
-                    styleSpan, i * 9 + 7, i * 9 + 8,
+                    new StrikethroughSpan(), i * 9 + 7, i * 9 + 8,
                     0);
             }
         }
