@@ -608,23 +608,23 @@ public class ControllerX01 implements DialogInterface.OnClickListener, Controlle
     }
 
     private void drawRechner() {
-        String checkoutOut = checkout(dran);
-        String helper = String.format("%s_ = %d", rechner.toString(), getEingabe());
-        String s3 = helper;
+        String checkoutText = checkout(dran);
+        String calculation = String.format("%s_ = %d", rechner.toString(), getEingabe());
+        String text = calculation;
         // The checkout hint line is added only when there is one, and only the calculation line is
         // coloured.
-        if (checkoutOut.length() != 0) {
-            s3 = String.format("%s\n%s", helper, checkoutOut);
+        if (checkoutText.length() != 0) {
+            text = String.format("%s\n%s", calculation, checkoutText);
         }
-        SpannableString score = new SpannableString(s3);
+        SpannableString card = new SpannableString(text);
         ForegroundColorSpan colorSpan =
                 new ForegroundColorSpan(
                         ResourcesCompat.getColor(
                                 this.main.getResources(), R.color.chalk2, null));
-        score.setSpan(
-                colorSpan, 0, helper.length(),
+        card.setSpan(
+                colorSpan, 0, calculation.length(),
                 0);
-        x01View.drawCards(dran, score);
+        x01View.drawCards(dran, card);
         drawEingabe();
     }
 
