@@ -462,8 +462,7 @@ public class ControllerX01 implements DialogInterface.OnClickListener, Controlle
                         drawRechner();
                     }
                 } else if (k == 'C') {
-                    if (dartscore[dart] < 0) ;
-                    else {
+                    if (dartscore[dart] >= 0) {
                         // After the digit is removed, the last remaining character decides the
                         // mode. A '+', 'T' or 'D' means this dart has no digits left, and input
                         // returns to choosing a factor.
