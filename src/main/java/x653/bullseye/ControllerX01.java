@@ -298,18 +298,18 @@ public class ControllerX01 implements DialogInterface.OnClickListener, Controlle
                     // Only now are the typed digits of the first dart copied into rechner; in this
                     // mode they were held in dartscore[0] alone.
                     dart++;
-                    String helpstring = Integer.toString(dartscore[0]);
-                    for (int i = 0; i < helpstring.length(); i++) {
-                        rechner.append(helpstring.charAt(i));
+                    String digits = Integer.toString(dartscore[0]);
+                    for (int i = 0; i < digits.length(); i++) {
+                        rechner.append(digits.charAt(i));
                     }
                     rechner.append(k);
                     drawRechner();
                     modus = M_NeuerDartFaktor;
                 } else if (k == 'T') {
                     dart++;
-                    String helpstring = Integer.toString(dartscore[0]);
-                    for (int i = 0; i < helpstring.length(); i++) {
-                        rechner.append(helpstring.charAt(i));
+                    String digits = Integer.toString(dartscore[0]);
+                    for (int i = 0; i < digits.length(); i++) {
+                        rechner.append(digits.charAt(i));
                     }
                     rechner.append('+');
                     rechner.append(k);
@@ -318,9 +318,9 @@ public class ControllerX01 implements DialogInterface.OnClickListener, Controlle
                     modus = M_NeuerDartFaktor;
                 } else if (k == 'D') {
                     dart++;
-                    String helpstring = Integer.toString(dartscore[0]);
-                    for (int i = 0; i < helpstring.length(); i++) {
-                        rechner.append(helpstring.charAt(i));
+                    String digits = Integer.toString(dartscore[0]);
+                    for (int i = 0; i < digits.length(); i++) {
+                        rechner.append(digits.charAt(i));
                     }
                     rechner.append('+');
                     rechner.append(k);
@@ -429,16 +429,16 @@ public class ControllerX01 implements DialogInterface.OnClickListener, Controlle
                         // single entry that is no valid visit total, and a visit total that is
                         // invalid.
                         if (ungueltig1(faktor[dart], dartscore[dart])) {
-                            char helpchar = 'S';
+                            char factorLetter = 'S';
                             if (faktor[dart] == 3) {
-                                helpchar = 'T';
+                                factorLetter = 'T';
                             } else if (faktor[dart] == 2) {
-                                helpchar = 'D';
+                                factorLetter = 'D';
                             }
                             main.toast(
                                     String.format(
                                             "%s%d - invalid score",
-                                            helpchar, dartscore[dart]));
+                                            factorLetter, dartscore[dart]));
                             dartscore[dart] = dartscore[dart] / 10;
                             rechner.toLast();
                             rechner.remove();
